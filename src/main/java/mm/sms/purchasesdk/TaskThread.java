@@ -28,7 +28,7 @@ public class TaskThread extends HandlerThread {
 		super(name);
 	}
 
-	private void initSdk(TaskRequest aRequest) {
+	void initSdk(TaskRequest aRequest) {
 		Logger.info("TaskThread", "init() called");
 
 		MobileAgent.init(SdkUtils.getContext(), SdkUtils.getAppId(),
