@@ -37,8 +37,7 @@ public class SDKManager
 
 	public void buy(Context context, String name, Handler handler, int what, int price, String payCode, String desc, int type)
 	{
-		String result = (granting ? "paid " : "unpaid ") + payCode;
-		handler.obtainMessage(what, "{\"resultCode\":" + (granting ? 0 : 1) + ",\"desc\":\"" + result + "\",\"money\":" + price + "}").sendToTarget();
+		handler.obtainMessage(what, "{\"resultCode\":" + (granting ? 0 : 1) + ",\"desc\":\"" + (granting ? "paid " : "unpaid ") + payCode + "\",\"money\":" + price + "}").sendToTarget();
 	}
 
 	public void showActive(Context context, Handler handler, int what)

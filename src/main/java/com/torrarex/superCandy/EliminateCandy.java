@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
+import android.widget.Toast;
 
 import com.dataeye.DCAgent;
 import com.feifan.pay.SDKManager;
@@ -92,6 +93,9 @@ public class EliminateCandy extends Cocos2dxActivity
 				agent.startFeedbackActivity();
 				break;
 			}
+			case 5:
+				Toast.makeText(STATIC_REF, "再按一次退出", Toast.LENGTH_SHORT).show();
+				break;
 			// 在线检查
 			case 2:
 				sdkManager.onlinecheck(STATIC_REF);

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EliminateCandyTest
@@ -142,7 +143,8 @@ public class EliminateCandyTest
 	public void secondBackPressWithinTwoSecondsExits()
 	{
 		assertEquals(0, EliminateCandy.isAppExit());
-		assertTrue(EliminateCandy.EventHandler.hasMessages(5));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(ShadowToast.getLatestToast());
 		assertEquals(1, EliminateCandy.isAppExit());
 	}
 
