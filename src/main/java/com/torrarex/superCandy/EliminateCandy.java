@@ -241,7 +241,7 @@ public class EliminateCandy extends Cocos2dxActivity
 	}
 	static int isSDExist()
 	{
-		boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);  
+		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);  
         if (sdCardExist)
 			return 1;
 		return 0;
@@ -249,7 +249,7 @@ public class EliminateCandy extends Cocos2dxActivity
 	static String getSDPath()
 	{   
 		File sdDir = null;   
-		boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);//判断sd卡是否存在   
+		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);//判断sd卡是否存在   
 		if (sdCardExist)
 		{                                
 			sdDir = Environment.getExternalStorageDirectory();//获取跟目錄      
@@ -273,12 +273,12 @@ public class EliminateCandy extends Cocos2dxActivity
 	// 获取手机的硬件型号
 	static String getPhoneModel()
 	{
-		return android.os.Build.MODEL;
+		return Build.MODEL;
 	}
 	// 获取系统的版本号
 	static String getSystemRelease()
 	{
-		return android.os.Build.VERSION.RELEASE;
+		return Build.VERSION.RELEASE;
 	}
 	static int isHasActivity()
 	{
