@@ -187,11 +187,11 @@ public class EliminateCandy extends Cocos2dxActivity
 				}
 				break;
 			case 114:
-				String juson = (String) msg.obj;
-				System.out.println("json --> " + juson);
+				String giftJson = (String) msg.obj;
+				System.out.println("json --> " + giftJson);
 				try
 				{
-					JSONObject giftResult = new JSONObject(juson);
+					JSONObject giftResult = new JSONObject(giftJson);
 					int resultCode = giftResult.getInt("resultCode"); // 返回码：0-表示成功
 					String giftCode = giftResult.getString("giftCode"); // 礼包码
 					System.out.println("resultCode = " + resultCode);
