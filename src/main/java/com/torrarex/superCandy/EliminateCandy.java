@@ -260,8 +260,7 @@ public class EliminateCandy extends Cocos2dxActivity
 	static String getPhoneIMEI()
 	{
 		TelephonyManager tm = (TelephonyManager) actInstance.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = tm.getSubscriberId();
-		System.out.println("IMSI "+IMSI);
+		System.out.println("IMSI " + tm.getSubscriberId());
 		return tm.getDeviceId();
 	}
 	// 获取手机的IMSI号
@@ -282,8 +281,7 @@ public class EliminateCandy extends Cocos2dxActivity
 	}
 	static int isHasActivity()
 	{
-		boolean flag=  sdkManager.hasActive();
-		if(flag==true)
+		if (sdkManager.hasActive())
 			return 1;
 		return 0;
 	}
